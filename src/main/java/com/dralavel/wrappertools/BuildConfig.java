@@ -1,0 +1,5 @@
+package com.dralavel.wrappertools;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
