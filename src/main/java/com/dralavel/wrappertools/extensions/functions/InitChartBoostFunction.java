@@ -31,7 +31,6 @@ public class InitChartBoostFunction implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] arguments) {
-		FREObject result = null;
 		// Exactly two arguments are required, app id then signature; otherwise nothing is set up
 		// and null is returned.
 		if (arguments.length != 2) {
@@ -53,7 +52,7 @@ public class InitChartBoostFunction implements FREFunction {
 				Log.e(TAG, "ChartBoost install error!");
 			}
 		}
-		return result;
+		return null;
 	}
 
 	/*
